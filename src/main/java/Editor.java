@@ -126,7 +126,11 @@ public class Editor
   
   public void FIRE()
   {
-    TiledLayer_Layer.setCell(xCur, yCur, 3);
+    // A cursor scrolled outside the map places nothing.
+    if (xCur >= 0 && xCur < MapWidth && yCur >= 0 && yCur < MapHeight)
+    {
+      TiledLayer_Layer.setCell(xCur, yCur, 3);
+    }
   }
   
   public int get_xCur()

@@ -112,6 +112,12 @@ public class GlobalEditorTest
         editor.pointerPressed(80, 80);
         editor.pointerPressed(80, 80);
         assertEquals(tile3, pixel(screen(), 80, 80));
+        
+        // After the map scrolls one tile right, screen column 0 lies outside it: nothing is placed.
+        drag(100, 100, 140, 100);
+        editor.pointerPressed(10, 80);
+        editor.pointerPressed(10, 80);
+        assertEquals(0, pixel(screen(), 10, 80));
     }
     
     @Test
