@@ -3,9 +3,12 @@ import javax.microedition.midlet.MIDlet;
 
 public class EditorMIDlet extends MIDlet
 {
+    // One editor for the MIDlet's life, so a resume after pauseApp shows the same map.
+    private GlobalEditor GlobalEditor = new GlobalEditor();
+    
     protected void startApp()
     {
-        Display.getDisplay(this).setCurrent(new GlobalEditor());
+        Display.getDisplay(this).setCurrent(GlobalEditor);
     }
     
     protected void pauseApp()

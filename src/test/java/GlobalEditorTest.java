@@ -31,21 +31,14 @@ public class GlobalEditorTest
     }
     
     @Before
-    public void startMIDlet() throws Exception
+    public void newEditor() throws Exception
     {
-        // Each test starts the MIDlet again, so it gets a new editor; setCurrent takes effect later.
-        Display display = Display.getDisplay(midlet);
-        while (display.getCurrent() == null)
+        // The MIDlet's setCurrent takes effect later; each test but the start works a new editor.
+        while (Display.getDisplay(midlet).getCurrent() == null)
         {
             Thread.sleep(10);
         }
-        Object before = display.getCurrent();
-        midlet.startApp();
-        while (display.getCurrent() == before)
-        {
-            Thread.sleep(10);
-        }
-        editor = (GlobalEditor) display.getCurrent();
+        editor = new GlobalEditor();
     }
     
     private static int pixel(Image image, int x, int y)
@@ -79,8 +72,9 @@ public class GlobalEditorTest
     }
     
     @Test
-    public void startFillsTheScreenWithTile1AndPutsTheCursorOnCell00()
+    public void startFillsTheScreenWithTile1AndPutsTheCursorOnCell00() throws Exception
     {
+        editor = (GlobalEditor) Display.getDisplay(midlet).getCurrent();
         assertEquals(DeviceFactory.getDevice().getDeviceDisplay().getFullWidth(), GlobalEditor.ScreenWidth);
         assertEquals(DeviceFactory.getDevice().getDeviceDisplay().getFullHeight(), GlobalEditor.ScreenHeight);
         Image image = screen();
@@ -92,6 +86,15 @@ public class GlobalEditorTest
             }
         }
         assertCursorAt(0, 0);
+        
+        // Minimising the window pauses the MIDlet and restoring it starts it again: the map stays.
+        editor.pointerPressed(80, 80);
+        editor.pointerPressed(80, 80);
+        midlet.pauseApp();
+        midlet.startApp();
+        Thread.sleep(500);
+        editor = (GlobalEditor) Display.getDisplay(midlet).getCurrent();
+        assertEquals(tile3, pixel(screen(), 80, 80));
     }
     
     @Test
