@@ -11,8 +11,8 @@ import org.microemu.app.Headless;
 import org.microemu.device.DeviceFactory;
 
 /**
- * Starts EditorMIDlet in MicroEmulator with no window, works the current GlobalEditor with pointer
- * events and reads the result from what it paints.
+ * Starts EditorMIDlet in MicroEmulator with no window, works its GlobalEditor, or a new one, with
+ * pointer events and reads the result from what it paints.
  */
 public class GlobalEditorTest
 {
