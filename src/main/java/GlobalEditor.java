@@ -14,7 +14,7 @@ public class GlobalEditor extends Canvas
     
     private int xStart, yStart;
     private boolean StartPoint;
-    private long setTile; 
+    private long firstTapTime; 
     private int xCur_0, yCur_0;
     
     public GlobalEditor()
@@ -32,7 +32,7 @@ public class GlobalEditor extends Canvas
         
         StartPoint = false;
         // Zero means no tap is pending, so a first tap can never place a tile.
-        setTile = 0;
+        firstTapTime = 0;
     }
     
     protected void paint(Graphics g)
@@ -59,16 +59,16 @@ public class GlobalEditor extends Canvas
                 Editor.pointerPressed(xPress, yPress);
                 
                 /* Повторное нажатие на ту же клетку в течение 500 мс ставит тайл */
-                if ((System.currentTimeMillis() - setTile) < 500 && xCur_0 == Editor.get_xCur() && yCur_0 == Editor.get_yCur())
+                if ((System.currentTimeMillis() - firstTapTime) < 500 && xCur_0 == Editor.get_xCur() && yCur_0 == Editor.get_yCur())
                 {
                     Editor.FIRE();
                     // Clearing the time makes a third tap start a new pair instead of placing
                     // again.
-                    setTile = 0;
+                    firstTapTime = 0;
                 }
                 else
                 {
-                    setTile = System.currentTimeMillis();
+                    firstTapTime = System.currentTimeMillis();
                     xCur_0 = Editor.get_xCur();
                     yCur_0 = Editor.get_yCur();
                 }
